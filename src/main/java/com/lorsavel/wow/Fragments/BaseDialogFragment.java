@@ -42,7 +42,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         int height = getHeightToBeSet();
 
         if (getDialog() != null) {
-
+            getDialog().getWindow().setLayout(width, height);
         }
     }
 
