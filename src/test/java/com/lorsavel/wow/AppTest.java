@@ -3,18 +3,25 @@ package com.lorsavel.wow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lorsavel.wow.activities.GameActivity;
+import com.lorsavel.wow.activities.LevelActivity;
+import com.lorsavel.wow.activities.MenuActivity;
+import com.lorsavel.wow.utils.DBTrackProgress;
 import com.parse.Parse;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -47,6 +54,31 @@ public abstract class AppTest {
     //the activity that the given one started last, brought up as the system would
     protected <T extends Activity> T next(Activity from) throws Exception {
         return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    //the game screen of a world at a level, reached as a player does: menu, world list, world card
+    protected GameActivity openGame(int world, int level) throws Exception {
+        DBTrackProgress progress = new DBTrackProgress(app());
+        for (int earlier = 1; earlier < world; earlier++) {
+            progress.updateLevelStatus(earlier, 3);
+        }
+        progress.updateLevelStatus(world, level);
+        MenuActivity menu = launchApp();
+        click(menu, R.id.play_as_guest);
+        LevelActivity levels = next(menu);
+        ((RecyclerView) levels.findViewById(R.id.level_list)).getChildAt(world - 1).performClick();
+        return next(levels);
+    }
+
+    protected <T extends Dialog> T shownDialog(Class<T> type) {
+        idle();
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = type.cast(dialog);
+            }
+        }
+        return found;
     }
 
     protected void click(Activity activity, int id) {
