@@ -116,6 +116,14 @@ public abstract class AppTest {
         }
     }
 
+    //lets background work that has no visible end finish
+    protected void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+    }
+
     protected boolean shown(View view) {
         return view != null && view.isShown();
     }
