@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    //the last activity launched, to take it through its lifecycle
+    protected ActivityController<? extends Activity> controller;
+
     protected PhoneApplication app() {
         return (PhoneApplication) WordagramApplication.getInstance();
     }
@@ -42,9 +46,9 @@ public abstract class AppTest {
     protected <T extends Activity> T launch(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return type.cast(controller.get());
     }
 
     protected <T extends Activity> T launchApp() throws Exception {

@@ -77,15 +77,13 @@ public class RateUsDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The coins are handed to app.handleCoins before the dialog closes and rateUs() starts.
-     * Whatever rateUs() then does, the reward has already been passed on.
+     * rateUs() opens the store and sets the rate-us flag, so the reward is paid once, when the
+     * player returns to the game.
      */
     @OnClick(R.id.now_button)
     public void onClickBuy1(){
         app.playClickButtonSound();
         app.parseEvents("Type", "Now", "Rate");
-
-        app.handleCoins(Constants.FREE_RATE_US, "RATE_US", true);
 
         dismissDialog(getDialog());
         rateUs();
