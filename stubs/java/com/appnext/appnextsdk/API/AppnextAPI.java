@@ -1,6 +1,6 @@
 // Stand-in for the Appnext ad SDK (an ad service, not served here). loadAds answers the listener
-// with the ads that a test's own call put in (addAd), and with none otherwise; an interstitial is
-// only counted.
+// with the ads that a test's own call put in (addAd) since the last load, and with none
+// otherwise; an interstitial is only counted.
 package com.appnext.appnextsdk.API;
 
 import android.content.Context;
@@ -39,6 +39,7 @@ public class AppnextAPI {
         if (listener != null) {
             listener.onAdsLoaded(new ArrayList<>(available));
         }
+        available.clear();
     }
 
     public void adClicked(AppnextAd ad) {
