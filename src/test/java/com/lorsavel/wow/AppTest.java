@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Each test runs the app as it starts from the manifest's launcher, on a fresh device.
@@ -132,9 +133,19 @@ public abstract class AppTest {
         return view != null && view.isShown();
     }
 
-    //Parse keeps its client in static state: each test's app gets its own
+    //Parse keeps its client in static state: each test's app gets its own, once the calls that
+    //this test's app made have answered
     @After
     public void tearDownParse() throws Exception {
+        Field network = Class.forName("com.parse.ParseRequest").getDeclaredField("NETWORK_EXECUTOR");
+        network.setAccessible(true);
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) network.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
+            idle();
+            quiet = calls.getActiveCount() == 0 && calls.getQueue().isEmpty() ? quiet + 1 : 0;
+            Thread.sleep(20);
+        }
         Field queue = Parse.class.getDeclaredField("eventuallyQueue");
         queue.setAccessible(true);
         queue.set(null, null);

@@ -128,7 +128,11 @@ public class GameTest extends AppTest {
     public void tutorialFillsAllButTheLastLetterAndBlinksItsKey() throws Exception {
         GameActivity game = openGame(1, 0);
         assertEquals("APPL_", answer(game));
-        assertNotNull(key(game, "E").getAnimation());
+        boolean blinks = false;
+        for (KeyLetterView key : freeKeys(game)) {
+            blinks |= key.getLetter().equals("E") && key.getAnimation() != null;
+        }
+        assertTrue(blinks);
         type(game, "E");
         assertNotNull(shownDialog(LevelCompleteDialog.class));
     }
