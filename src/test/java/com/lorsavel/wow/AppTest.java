@@ -10,7 +10,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 
+import com.lorsavel.wow.CustomViews.KeyLetterView;
 import com.lorsavel.wow.activities.GameActivity;
 import com.lorsavel.wow.activities.LevelActivity;
 import com.lorsavel.wow.activities.MenuActivity;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -73,6 +76,36 @@ public abstract class AppTest {
         LevelActivity levels = next(menu);
         ((RecyclerView) levels.findViewById(R.id.level_list)).getChildAt(world - 1).performClick();
         return next(levels);
+    }
+
+    //the keys still free on the game screen's keyboard
+    protected ArrayList<KeyLetterView> freeKeys(GameActivity game) {
+        ArrayList<KeyLetterView> keys = new ArrayList<>();
+        for (int row : new int[]{R.id.keyboardUp, R.id.keyboardDown}) {
+            LinearLayout layout = (LinearLayout) game.findViewById(row);
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    keys.add((KeyLetterView) layout.getChildAt(i));
+                }
+            }
+        }
+        return keys;
+    }
+
+    protected KeyLetterView key(GameActivity game, String letter) {
+        for (KeyLetterView key : freeKeys(game)) {
+            if (key.getLetter().equals(letter)) {
+                return key;
+            }
+        }
+        throw new AssertionError("no free key " + letter);
+    }
+
+    protected void type(GameActivity game, String letters) {
+        for (char letter : letters.toCharArray()) {
+            key(game, String.valueOf(letter)).performClick();
+        }
+        idle();
     }
 
     protected <T extends Dialog> T shownDialog(Class<T> type) {

@@ -3,6 +3,7 @@ package com.lorsavel.wow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.lorsavel.wow.Fragments.BuyCoinsDialogFragment;
 import com.lorsavel.wow.activities.LevelActivity;
 import com.lorsavel.wow.activities.MenuActivity;
+
+import com.parse.ParseQuery;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +42,7 @@ public class BillingTest extends AppTest {
 
     @Test
     public void aSoldPackIsConsumedAndCredited() throws Exception {
+        waitFor(() -> app().getKeyValue(app().COUPON_CODE).length() == 5);
         DialogFragment buy = buyDialog();
         assertEquals("2300", ((TextView) buy.getDialog().findViewById(R.id.total2)).getText().toString());
         assertEquals(app().getString(R.string.buy2_text), ((TextView) buy.getDialog().findViewById(R.id.buy2)).getText().toString());
@@ -49,6 +53,9 @@ public class BillingTest extends AppTest {
         waitFor(() -> app().getCoins() == 200 + 2300);
         assertEquals(app().OFF, app().getAdsSetting());
         assertEquals("2500", ((TextView) levels.findViewById(R.id.level_list_and_coins)).getText().toString());
+        //and recorded in the cloud
+        String email = AccountManager.get(app()).getAccounts()[0].name;
+        waitFor(() -> ParseQuery.getQuery("IAP").whereEqualTo("email", email).whereEqualTo("purchase", "Buy2").count() == 1);
 
         //consumed once: the same purchase pays nothing again
         app().appPurchaseUtils.buyCoins();

@@ -18,38 +18,8 @@ import com.lorsavel.wow.utils.DBTrackProgress;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 
 public class GameTest extends AppTest {
-
-    private ArrayList<KeyLetterView> freeKeys(GameActivity game) {
-        ArrayList<KeyLetterView> keys = new ArrayList<>();
-        for (int row : new int[]{R.id.keyboardUp, R.id.keyboardDown}) {
-            LinearLayout layout = (LinearLayout) game.findViewById(row);
-            for (int i = 0; i < layout.getChildCount(); i++) {
-                if (layout.getChildAt(i).getVisibility() == View.VISIBLE) {
-                    keys.add((KeyLetterView) layout.getChildAt(i));
-                }
-            }
-        }
-        return keys;
-    }
-
-    private KeyLetterView key(GameActivity game, String letter) {
-        for (KeyLetterView key : freeKeys(game)) {
-            if (key.getLetter().equals(letter)) {
-                return key;
-            }
-        }
-        throw new AssertionError("no free key " + letter);
-    }
-
-    private void type(GameActivity game, String letters) {
-        for (char letter : letters.toCharArray()) {
-            key(game, String.valueOf(letter)).performClick();
-        }
-        idle();
-    }
 
     private String answer(GameActivity game) {
         LinearLayout slots = (LinearLayout) game.findViewById(R.id.answer);
