@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lorsavel.wow.CustomViews.KeyLetterView;
+import com.lorsavel.wow.Fragments.FreeCoinsDialogFragment;
+import com.lorsavel.wow.Fragments.RedeemCoinsDialogFragment;
 import com.lorsavel.wow.activities.GameActivity;
 import com.lorsavel.wow.activities.LevelActivity;
 import com.lorsavel.wow.activities.MenuActivity;
@@ -64,6 +66,20 @@ public abstract class AppTest {
         return launch(shadowOf(from).getNextStartedActivity());
     }
 
+    //the world list, opened from the menu's "play as guest"
+    protected LevelActivity worldList() throws Exception {
+        MenuActivity menu = launchApp();
+        click(menu, R.id.play_as_guest);
+        return next(menu);
+    }
+
+    //the redeem dialog, through the world list's free coins
+    protected DialogFragment redeemDialog(LevelActivity levels) throws Exception {
+        click(levels, R.id.free_coins);
+        click(dialog(levels, FreeCoinsDialogFragment.class), R.id.more_free_coins);
+        return dialog(levels, RedeemCoinsDialogFragment.class);
+    }
+
     //the game screen of a world at a level, reached as a player does: menu, world list, world card
     protected GameActivity openGame(int world, int level) throws Exception {
         DBTrackProgress progress = new DBTrackProgress(app());
@@ -71,9 +87,7 @@ public abstract class AppTest {
             progress.updateLevelStatus(earlier, 3);
         }
         progress.updateLevelStatus(world, level);
-        MenuActivity menu = launchApp();
-        click(menu, R.id.play_as_guest);
-        LevelActivity levels = next(menu);
+        LevelActivity levels = worldList();
         ((RecyclerView) levels.findViewById(R.id.level_list)).getChildAt(world - 1).performClick();
         return next(levels);
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.lorsavel.wow.Fragments.BuyCoinsDialogFragment;
 import com.lorsavel.wow.activities.LevelActivity;
-import com.lorsavel.wow.activities.MenuActivity;
 
 import com.parse.ParseQuery;
 
@@ -23,9 +22,7 @@ public class BillingTest extends AppTest {
     private LevelActivity levels;
 
     private DialogFragment buyDialog() throws Exception {
-        MenuActivity menu = launchApp();
-        click(menu, R.id.play_as_guest);
-        levels = next(menu);
+        levels = worldList();
         click(levels, R.id.level_list_and_coins);
         return dialog(levels, BuyCoinsDialogFragment.class);
     }

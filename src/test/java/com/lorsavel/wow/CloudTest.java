@@ -9,11 +9,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
-import com.lorsavel.wow.Fragments.FreeCoinsDialogFragment;
-import com.lorsavel.wow.Fragments.RedeemCoinsDialogFragment;
 import com.lorsavel.wow.activities.GameActivity;
-import com.lorsavel.wow.activities.LevelActivity;
-import com.lorsavel.wow.activities.MenuActivity;
 import com.lorsavel.wow.utils.DBTrackProgress;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -56,15 +52,6 @@ public class CloudTest extends AppTest {
         return ParseQuery.getQuery("GameProgress").whereEqualTo("User", email).getFirst();
     }
 
-    private DialogFragment redeemDialog() throws Exception {
-        MenuActivity menu = launchApp();
-        click(menu, R.id.play_as_guest);
-        LevelActivity levels = next(menu);
-        click(levels, R.id.free_coins);
-        click(dialog(levels, FreeCoinsDialogFragment.class), R.id.more_free_coins);
-        return dialog(levels, RedeemCoinsDialogFragment.class);
-    }
-
     private void redeem(DialogFragment dialog, String code) {
         ((TextView) dialog.getDialog().findViewById(R.id.enter_code)).setText(code);
         click(dialog, R.id.redeem_button);
@@ -97,7 +84,7 @@ public class CloudTest extends AppTest {
         String friend = "friend-" + UUID.randomUUID() + "@example.com";
         startAs(friend, true);
         String ownCode = app().getKeyValue(app().COUPON_CODE).toUpperCase();
-        DialogFragment dialog = redeemDialog();
+        DialogFragment dialog = redeemDialog(worldList());
         redeem(dialog, ownCode);
         assertEquals("You cannot refer yourself", toast());
         redeem(dialog, "ZZZZZ");

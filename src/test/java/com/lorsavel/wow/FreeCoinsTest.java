@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.lorsavel.wow.Fragments.FreeCoinsDialogFragment;
 import com.lorsavel.wow.Fragments.RedeemCoinsDialogFragment;
 import com.lorsavel.wow.activities.LevelActivity;
-import com.lorsavel.wow.activities.MenuActivity;
 
 import org.junit.Test;
 
@@ -20,9 +19,7 @@ public class FreeCoinsTest extends AppTest {
     private LevelActivity levels;
 
     private DialogFragment freeCoins() throws Exception {
-        MenuActivity menu = launchApp();
-        click(menu, R.id.play_as_guest);
-        levels = next(menu);
+        levels = worldList();
         click(levels, R.id.free_coins);
         return dialog(levels, FreeCoinsDialogFragment.class);
     }

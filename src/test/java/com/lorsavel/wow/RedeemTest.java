@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.batch.android.Batch;
 import com.batch.android.Offer;
-import com.lorsavel.wow.Fragments.FreeCoinsDialogFragment;
-import com.lorsavel.wow.Fragments.RedeemCoinsDialogFragment;
 import com.lorsavel.wow.activities.LevelActivity;
-import com.lorsavel.wow.activities.MenuActivity;
 
 import org.junit.Test;
 
@@ -23,12 +20,8 @@ public class RedeemTest extends AppTest {
     private LevelActivity levels;
 
     private DialogFragment redeem() throws Exception {
-        MenuActivity menu = launchApp();
-        click(menu, R.id.play_as_guest);
-        levels = next(menu);
-        click(levels, R.id.free_coins);
-        click(dialog(levels, FreeCoinsDialogFragment.class), R.id.more_free_coins);
-        return dialog(levels, RedeemCoinsDialogFragment.class);
+        levels = worldList();
+        return redeemDialog(levels);
     }
 
     private void enter(DialogFragment redeem, String code) {

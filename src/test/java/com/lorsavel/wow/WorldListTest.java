@@ -9,18 +9,11 @@ import android.widget.TextView;
 
 import com.lorsavel.wow.activities.GameActivity;
 import com.lorsavel.wow.activities.LevelActivity;
-import com.lorsavel.wow.activities.MenuActivity;
 import com.lorsavel.wow.utils.DBTrackProgress;
 
 import org.junit.Test;
 
 public class WorldListTest extends AppTest {
-
-    private LevelActivity worldList() throws Exception {
-        MenuActivity menu = launchApp();
-        click(menu, R.id.play_as_guest);
-        return next(menu);
-    }
 
     private String lock(LevelActivity levels, int position) {
         RecyclerView list = (RecyclerView) levels.findViewById(R.id.level_list);
