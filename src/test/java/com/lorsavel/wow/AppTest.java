@@ -1,16 +1,20 @@
 package com.lorsavel.wow;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lorsavel.wow.CustomViews.KeyLetterView;
 import com.lorsavel.wow.Fragments.FreeCoinsDialogFragment;
@@ -117,9 +121,8 @@ public abstract class AppTest {
 
     protected void type(GameActivity game, String letters) {
         for (char letter : letters.toCharArray()) {
-            key(game, String.valueOf(letter)).performClick();
+            press(key(game, String.valueOf(letter)));
         }
-        idle();
     }
 
     protected <T extends Dialog> T shownDialog(Class<T> type) {
@@ -134,12 +137,29 @@ public abstract class AppTest {
     }
 
     protected void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        press(activity.findViewById(id));
     }
 
     protected void click(DialogFragment dialog, int id) {
-        dialog.getDialog().findViewById(id).performClick();
+        press(dialog.getDialog().findViewById(id));
+    }
+
+    //a player presses only what shows: scrolled to as a player would, the view must show whole on
+    //the screen, its label whole and unbroken
+    protected void press(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        assertTrue("off screen", view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight());
+        if (view instanceof TextView) {
+            TextView label = (TextView) view;
+            Layout lines = label.getLayout();
+            assertTrue("label cut", lines.getHeight() <= label.getHeight() - label.getTotalPaddingTop() - label.getTotalPaddingBottom());
+            for (int line = 0; line + 1 < lines.getLineCount(); line++) {
+                assertTrue("word broken", Character.isWhitespace(label.getText().charAt(lines.getLineEnd(line) - 1)));
+            }
+        }
+        view.performClick();
         idle();
     }
 

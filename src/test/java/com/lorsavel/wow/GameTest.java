@@ -67,8 +67,7 @@ public class GameTest extends AppTest {
         assertEquals(2, new DBTrackProgress(app()).returnProgressState(1));
         LevelCompleteDialog done = shownDialog(LevelCompleteDialog.class);
         assertEquals("RIVER", ((TextView) done.findViewById(R.id.answer)).getText().toString());
-        done.findViewById(R.id.continue_button).performClick();
-        idle();
+        press(done.findViewById(R.id.continue_button));
         assertEquals("Feeling or showing pleasure", text(game, R.id.actual_question));
         assertEquals("2/3", text(game, R.id.current_level));
         assertEquals("_____", answer(game));
@@ -81,8 +80,7 @@ public class GameTest extends AppTest {
         assertEquals(200 + Constants.WORLD_INCREASE_COINS, app().getCoins());
         assertEquals(getString(R.string.google_play_failure_message), toast());
         WorldCompleteDialog done = shownDialog(WorldCompleteDialog.class);
-        done.findViewById(R.id.back_button).performClick();
-        idle();
+        press(done.findViewById(R.id.back_button));
         assertTrue(game.isFinishing());
 
         //played again, the world pays nothing

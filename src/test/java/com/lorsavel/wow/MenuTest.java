@@ -97,8 +97,7 @@ public class MenuTest extends AppTest {
         app().setCoins(Constants.HINT_SHOW_ANSWER);
         click(game, R.id.btUseHints);
         click(dialog(game, UseHintDialogFragment.class), R.id.solve_the_puzzle);
-        shownDialog(LevelCompleteDialog.class).findViewById(R.id.continue_button).performClick();
-        idle();
+        press(shownDialog(LevelCompleteDialog.class).findViewById(R.id.continue_button));
     }
 
     @Test
