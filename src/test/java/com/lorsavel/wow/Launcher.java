@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +17,6 @@ import java.io.FileOutputStream;
  * billing service (PhoneApplication), opens the manifest's launcher activity as a person does,
  * then writes the screen to target/menu.png and its visible texts to the console.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher extends AppTest {
 
     @Test
