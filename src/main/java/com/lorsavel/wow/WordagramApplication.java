@@ -110,6 +110,8 @@ public class WordagramApplication extends Application {
     //object id used to track the level completion and save the data in server
     private String IS_OBJECT_ID = "IS_OBJECT_ID";
     private String OBJECT_ID = "OBJECT_ID";
+    //identity of a device without an email account, made once and kept
+    private String DEVICE_ID = "DEVICE_ID";
     public ArrayList<CoinPrice> coinPrices;
     private static ReadCSVFile readCSVFile;
     private static WordagramApplication mInstance;
@@ -370,7 +372,7 @@ public class WordagramApplication extends Application {
     private void parseInitialize(){
         Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
         ParseACL defaultACL = new ParseACL();
-        defaultACL.setPublicReadAccess(true);
+        defaultACL.setPublicReadAccess(false);
         ParseACL.setDefaultACL(defaultACL, true);
 
         ParseInstallation installation = ParseInstallation.getCurrentInstallation();
@@ -463,17 +465,18 @@ public class WordagramApplication extends Application {
     //function required for coupoun code
     public void parseRedeemCoins(final String coupon_code) {
         String referralCode =getKeyValue(COUPON_CODE);
-        if(!referralCode.substring(referralCode.length() - 5).toUpperCase().equals(coupon_code)){
+        if(!referralCode.toUpperCase().endsWith(coupon_code)){
             ParseQuery<ParseUser> query = ParseUser.getQuery();
             query.whereEqualTo("username", getEmail());
             final WordagramApplication app = this;
             query.findInBackground(new FindCallback<ParseUser>() {
                 @Override
                 public void done(List<ParseUser> objects, ParseException e) {
-                    if (e == null) {
+                    if (e == null && !objects.isEmpty()) {
                         final ParseUser userObject = objects.get(0);
                         if(!userObject.getBoolean("redeemStatus")){
                             ParseQuery<ParseUser> query = ParseUser.getQuery();
+                            query.whereMatches("objectId", Pattern.quote(coupon_code) + "$", "i");
                             query.findInBackground(new FindCallback<ParseUser>() {
                                 @Override
                                 public void done(List<ParseUser> objects, ParseException e) {
@@ -569,7 +572,11 @@ public class WordagramApplication extends Application {
     {
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
         Account[] accounts = AccountManager.get(getApplicationContext()).getAccounts();
-        String possibleEmail="000-"+UUID.randomUUID().toString();
+        String possibleEmail=getKeyValue(DEVICE_ID);
+        if(possibleEmail.equals("")){
+            possibleEmail="000-"+UUID.randomUUID().toString();
+            putKey(DEVICE_ID, possibleEmail);
+        }
         for (Account account : accounts) {
             if (emailPattern.matcher(account.name).matches()) {
                 possibleEmail = account.name;
@@ -692,8 +699,8 @@ public class WordagramApplication extends Application {
     public void parseManageLogin(String userID) {
         final ParseUser currentUser = ParseUser.getCurrentUser();
         if(currentUser!=null) {
-            currentUser.put("User ID", userID);
-            currentUser.signUpInBackground(new SignUpCallback() {
+            currentUser.put("UserID", userID);
+            currentUser.saveInBackground(new SaveCallback() {
                 public void done(ParseException e) {
                 }
             });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lorsavel.wow.activities.GameActivity;
 import com.lorsavel.wow.utils.DBTrackProgress;
+import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -78,11 +79,21 @@ public class CloudTest extends AppTest {
     @Test
     public void aReferralPaysTheFriendOnceAndTheReferrerOnItsNextStart() throws Exception {
         started();
-        String referrer = email();
+        //more players than a query's first page, signed up before the referrer
+        for (int i = 0; i < 100; i++) {
+            ParseUser other = new ParseUser();
+            other.setUsername("other-" + UUID.randomUUID());
+            other.setPassword("other");
+            other.signUp();
+        }
+        String referrer = "referrer-" + UUID.randomUUID() + "@example.com";
+        startAs(referrer, true);
         String referrersCode = app().getKeyValue(app().COUPON_CODE).toUpperCase();
 
         String friend = "friend-" + UUID.randomUUID() + "@example.com";
         startAs(friend, true);
+        //nobody else reads a player's progress
+        assertEquals(0, ParseQuery.getQuery("GameProgress").whereEqualTo("User", referrer).count());
         String ownCode = app().getKeyValue(app().COUPON_CODE).toUpperCase();
         DialogFragment dialog = redeemDialog(worldList());
         redeem(dialog, ownCode);
@@ -100,5 +111,23 @@ public class CloudTest extends AppTest {
         startAs(referrer, false);
         waitFor(() -> app().getCoins() == coins + Constants.REDEEM_COINS_NUMBER);
         assertTrue(toast().startsWith("Hey! Your friends friend-"));
+    }
+
+    @Test
+    public void aDeviceWithoutAnEmailAccountKeepsOneIdentity() throws Exception {
+        started();
+        ParseUser.logOut();
+        shadowOf(AccountManager.get(app())).removeAllAccounts();
+        shadowOf(AccountManager.get(app())).addAccount(new Account("+15550100", "com.whatsapp"));
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().clear().commit();
+        app().onCreate();
+        String identity = ParseInstallation.getCurrentInstallation().getString("user");
+        app().onCreate();
+        assertEquals(identity, ParseInstallation.getCurrentInstallation().getString("user"));
+
+        //no cloud user for it: a friend's code finds nothing and pays nothing
+        redeem(redeemDialog(worldList()), "ABCDE");
+        settle();
+        assertEquals(200, app().getCoins());
     }
 }

@@ -82,11 +82,15 @@ public class GameTest extends AppTest {
         WorldCompleteDialog done = shownDialog(WorldCompleteDialog.class);
         press(done.findViewById(R.id.back_button));
         assertTrue(game.isFinishing());
+        assertEquals("3/3", text(game, R.id.current_level));
 
-        //played again, the world pays nothing
+        //played again, the world pays nothing; sharing closes the dialog too
         game = openGame(1, 3);
         type(game, "JUMP");
         assertEquals(200 + Constants.WORLD_INCREASE_COINS, app().getCoins());
+        press(shownDialog(WorldCompleteDialog.class).findViewById(R.id.share_button));
+        assertNull(shownDialog(WorldCompleteDialog.class));
+        assertTrue(game.isFinishing());
         game = openGame(1, 2);
         type(game, "HAPPY");
         assertEquals(200 + Constants.WORLD_INCREASE_COINS, app().getCoins());

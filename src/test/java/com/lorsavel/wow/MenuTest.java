@@ -125,5 +125,9 @@ public class MenuTest extends AppTest {
         assertEquals(200 + Constants.GIFT_COINS, app().getCoins());
         click(today, R.id.ok_button);
         assertFalse(today.isAdded());
+        //the screen recreated, as on a configuration change, pays nothing more
+        controller.recreate();
+        idle();
+        assertEquals(200 + Constants.GIFT_COINS, app().getCoins());
     }
 }

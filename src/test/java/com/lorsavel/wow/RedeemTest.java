@@ -51,6 +51,9 @@ public class RedeemTest extends AppTest {
         app().putKey(app().COUPON_CODE, "");
         DialogFragment redeem = redeem();
         assertEquals("Sorry, some error", ((TextView) redeem.getDialog().findViewById(R.id.code)).getText().toString());
+        //a friend's code is still looked up
+        enter(redeem, "abcde");
+        waitFor(() -> "Invalid Code".equals(toast()));
     }
 
     @Test

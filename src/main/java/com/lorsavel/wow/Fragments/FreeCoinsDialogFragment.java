@@ -128,8 +128,8 @@ public class FreeCoinsDialogFragment extends BaseDialogFragment {
             coin2.setBackground(activityContext.getResources().getDrawable(R.drawable.tick));
         }
 
-        // The fourth tick needs both the invite key and the share key.
-        if (app.checkKey(Constants.FREE_INVITE_KEY) && app.checkKey(Constants.FREE_SHARE_KEY)){
+        // The invite row has no tick: inviting pays again on every tap.
+        if (app.checkKey(Constants.FREE_SHARE_KEY)){
             coin4.setBackground(activityContext.getResources().getDrawable(R.drawable.tick));
         }
     }

@@ -96,6 +96,7 @@ public class RedeemCoinsDialogFragment extends BaseDialogFragment {
     }
 
     private void renderUI() {
+        app = WordagramApplication.getInstance();
         Typeface robotoBold = FontCache.get(FontCache.GOTHAM_ROUND_BOLD, app);
         Typeface robotoLight = FontCache.get(FontCache.GOTHAM_ROUND_MEDIUM, app);
         Typeface robotoBook = FontCache.get(FontCache.GOTHAM_ROUND_BOOK, app);
@@ -110,7 +111,6 @@ public class RedeemCoinsDialogFragment extends BaseDialogFragment {
         redeem_button.setTypeface(robotoLight);
         enter_code.setTypeface(robotoBook);
 
-        app = WordagramApplication.getInstance();
         referralCode = app.getKeyValue(app.COUPON_CODE);
 
         // Only a code of exactly 5 characters is shown. substring(length - 5) then keeps the whole

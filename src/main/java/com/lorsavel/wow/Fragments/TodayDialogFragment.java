@@ -68,8 +68,8 @@ public class TodayDialogFragment extends BaseDialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
         // Views must be bound before renderUI dereferences them.
         ButterKnife.inject(this, rootView);
-        renderUI();
         app = WordagramApplication.getInstance();
+        renderUI();
         return rootView;
     }
 

@@ -583,19 +583,21 @@ public class GameActivity extends MenuBaseActivity implements MyModuleListener, 
     public void onNextLevel() {
         // Level exceeds maxLevel only after the last level of a world, because onRightAnswer's
         // else branch increments past it.
-        if (app.level > app.maxLevel)
+        if (app.level > app.maxLevel) {
             finish();
+            return;
+        }
 
         app.playCorrectAnswerSound();
-        setupInformationEnvironment(app.world, app.level);
-        setupGameEnvironment();
-        setupCoins();
-        // The flag is set so that, until renderUI clears it, checkShowDialog shows no rate or
-        // share dialog alongside the ad.
+        // The flag is set before the next level is built so that, until renderUI clears it,
+        // checkShowDialog shows no rate or share dialog alongside the ad.
         if (app.shouldShowAd()) {
             interstitialShown = true;
             createInterstitialAd();
         }
+        setupInformationEnvironment(app.world, app.level);
+        setupGameEnvironment();
+        setupCoins();
 
     }
 
@@ -692,9 +694,8 @@ public class GameActivity extends MenuBaseActivity implements MyModuleListener, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Results are offered to the Facebook callback manager when one exists, then to the
-        // billing helper.
+        // billing helper, and to the base class only when billing does not handle them.
         if (app.getCallbackManager() != null) {
             app.getCallbackManager().onActivityResult(requestCode, resultCode, data);
         }

@@ -137,9 +137,8 @@ public class LevelActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int responseCode,
                                     Intent data) {
-        super.onActivityResult(requestCode, responseCode, data);
-        // The callback manager sees every result first. The base handler runs a second time only
-        // when the billing helper does not consume the result.
+        // The callback manager sees every result first. The base handler runs only when the
+        // billing helper does not consume the result.
         if (app.getCallbackManager() != null) {
             app.getCallbackManager().onActivityResult(requestCode, responseCode, data);
         }

@@ -92,7 +92,9 @@ public class MenuActivity extends MenuBaseActivity implements BatchUnlockListene
         // and only then handleIntent, which may open a dialog.
         init();
         renderUI();
-        handleIntent();
+        // A recreated screen has handled its intent already.
+        if (savedInstanceState == null)
+            handleIntent();
 
         // The ad panel stays hidden until onAdsLoaded fills it, so a failed or empty load leaves
         // nothing on screen.
@@ -245,7 +247,6 @@ public class MenuActivity extends MenuBaseActivity implements BatchUnlockListene
     @Override
     protected void onActivityResult(int requestCode, int responseCode,
                                     Intent data) {
-        super.onActivityResult(requestCode, responseCode, data);
         if (app.getCallbackManager() != null) {
             app.getCallbackManager().onActivityResult(requestCode, responseCode, data);
         }
@@ -404,7 +405,7 @@ public class MenuActivity extends MenuBaseActivity implements BatchUnlockListene
                 bis.close();
                 is.close();
             } catch (IOException e) {
-                Log.e("Hub", "Error getting the image from server : " + e.getMessage().toString());
+                Log.e("Hub", "Error getting the image from server : " + e.getMessage());
             }
             return bm;
         }

@@ -96,8 +96,9 @@ public class WorldCompleteDialog extends Dialog{
     public void onClickShareButton() {
 
         app.playClickButtonSound();
-        // Share also advances to the next level, but it does not dismiss this dialog.
+        // Share also advances to the next level, so it dismisses this dialog as back does.
         listener.facebookShare();
+        this.dismiss();
         listener.onNextLevel();
     }
 

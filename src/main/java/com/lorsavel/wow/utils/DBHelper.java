@@ -122,6 +122,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     res.getString(res.getColumnIndex("answer"))));
             res.moveToNext();
         }
+        res.close();
         db.close();
         return array_list;
     }

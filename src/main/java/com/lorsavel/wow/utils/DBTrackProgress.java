@@ -121,6 +121,7 @@ public class DBTrackProgress extends SQLiteOpenHelper{
                     res.getString(res.getColumnIndex("worldname"))));
             res.moveToNext();
         }
+        res.close();
         db.close();
         return array_list;
     }
@@ -128,7 +129,7 @@ public class DBTrackProgress extends SQLiteOpenHelper{
     public ArrayList<DBLevelModel> getLevelData(int level) {
         ArrayList<DBLevelModel> array_list = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery("select * from "+TABLE_NAME+" where level="+level, null);
+        Cursor res =  db.rawQuery("select * from "+TABLE_NAME+" where currentlevel="+level, null);
         res.moveToFirst();
         while(res.isAfterLast() == false){
             array_list.add(new DBLevelModel(res.getInt(res.getColumnIndex("currentlevel")),
@@ -138,6 +139,7 @@ public class DBTrackProgress extends SQLiteOpenHelper{
                     res.getString(res.getColumnIndex("worldname"))));
             res.moveToNext();
         }
+        res.close();
         db.close();
         return array_list;
     }
@@ -155,6 +157,7 @@ public class DBTrackProgress extends SQLiteOpenHelper{
             progress+=res.getInt(res.getColumnIndex("currentlevel"));
             res.moveToNext();
         }
+        res.close();
         db.close();
         return progress;
     }
@@ -172,6 +175,7 @@ public class DBTrackProgress extends SQLiteOpenHelper{
             progress=res.getInt(res.getColumnIndex("currentlevel"));
             res.moveToNext();
         }
+        res.close();
         db.close();
         return progress;
     }
@@ -189,6 +193,7 @@ public class DBTrackProgress extends SQLiteOpenHelper{
            progress.put(res.getInt(res.getColumnIndex("world")),res.getInt(res.getColumnIndex("currentlevel")));
            res.moveToNext();
        }
+       res.close();
        db.close();
        return progress;
    }
