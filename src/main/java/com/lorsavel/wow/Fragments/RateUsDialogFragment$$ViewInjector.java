@@ -23,7 +23,7 @@ public class RateUsDialogFragment$$ViewInjector {
     target.message = (TextView) view;
     view = finder.findRequiredView(source, R.id.rate_us, "field 'rate_us'");
     target.rate_us = (TextView) view;
-    view = finder.findRequiredView(source, R.id.now_button, "field 'now_button' and method 'onClickBuy1'");
+    view = finder.findRequiredView(source, R.id.now_button, "field 'now_button' and method 'onClickNow'");
     target.now_button = (Button) view;
     // The listener forwards to the fragment and ignores the clicked view. target is final so the
     // anonymous class can capture it.
@@ -32,19 +32,19 @@ public class RateUsDialogFragment$$ViewInjector {
         @Override public void onClick(
           android.view.View p0
         ) {
-          target.onClickBuy1();
+          target.onClickNow();
         }
       });
     view = finder.findRequiredView(source, R.id.reward_text, "field 'reward_text'");
     target.reward_text = (TextView) view;
-    view = finder.findRequiredView(source, R.id.later_button, "field 'later_button' and method 'onClickBuy2'");
+    view = finder.findRequiredView(source, R.id.later_button, "field 'later_button' and method 'onClickLater'");
     target.later_button = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           android.view.View p0
         ) {
-          target.onClickBuy2();
+          target.onClickLater();
         }
       });
     view = finder.findRequiredView(source, R.id.total, "field 'total'");

@@ -81,7 +81,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
      * player returns to the game.
      */
     @OnClick(R.id.now_button)
-    public void onClickBuy1(){
+    public void onClickNow(){
         app.playClickButtonSound();
         app.parseEvents("Type", "Now", "Rate");
 
@@ -93,7 +93,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
      * Declining only logs the event and closes the dialog; no coins are given.
      */
     @OnClick(R.id.later_button)
-    public void onClickBuy2(){
+    public void onClickLater(){
         app.playClickButtonSound();
         app.parseEvents("Type", "Later", "Rate");
         dismissDialog(getDialog());

@@ -11,7 +11,7 @@ import com.lorsavel.wow.R;
 
 /**
  * Binds five views of TodayDialogFragment. Only ok and cross get listeners, and ok calls
- * onClickBuy1.
+ * onClickOk.
  */
 public class TodayDialogFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final TodayDialogFragment target, Object source) {
@@ -21,14 +21,14 @@ public class TodayDialogFragment$$ViewInjector {
     target.message = (TextView) view;
     view = finder.findRequiredView(source, R.id.congrats, "field 'congrats'");
     target.congrats = (TextView) view;
-    view = finder.findRequiredView(source, R.id.ok_button, "field 'ok' and method 'onClickBuy1'");
+    view = finder.findRequiredView(source, R.id.ok_button, "field 'ok' and method 'onClickOk'");
     target.ok = (Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
           android.view.View p0
         ) {
-          target.onClickBuy1();
+          target.onClickOk();
         }
       });
     view = finder.findRequiredView(source, R.id.total, "field 'total'");

@@ -88,7 +88,7 @@ public class TodayDialogFragment extends BaseDialogFragment {
      * Bound to R.id.ok_button. It plays the click sound only on this path, not on the cross.
      */
     @OnClick(R.id.ok_button)
-    public void onClickBuy1() {
+    public void onClickOk() {
         app.playClickButtonSound();
         dismissDialog(getDialog());
     }
