@@ -92,15 +92,15 @@ public class FreeCoinsDialogFragment extends BaseDialogFragment {
     }
 
     private void renderUI() {
-        Typeface robotoBold = FontCache.get(FontCache.GOTHAM_ROUND_BOLD, app);
-        Typeface robotoLight = FontCache.get(FontCache.GOTHAM_ROUND_MEDIUM, app);
+        Typeface gothamBold = FontCache.get(FontCache.GOTHAM_ROUND_BOLD, app);
+        Typeface gothamMedium = FontCache.get(FontCache.GOTHAM_ROUND_MEDIUM, app);
 
-        free_coins.setTypeface(robotoBold);
+        free_coins.setTypeface(gothamBold);
 
-        total1.setTypeface(robotoBold);
-        total2.setTypeface(robotoBold);
-        total3.setTypeface(robotoBold);
-        total4.setTypeface(robotoBold);
+        total1.setTypeface(gothamBold);
+        total2.setTypeface(gothamBold);
+        total3.setTypeface(gothamBold);
+        total4.setTypeface(gothamBold);
 
         // The text shows the coin amount each action awards, converted to a string by
         // concatenation.
@@ -109,11 +109,11 @@ public class FreeCoinsDialogFragment extends BaseDialogFragment {
         total3.setText(Constants.FREE_INVITE + "");
         total4.setText(Constants.FREE_SHARE + "");
 
-        rate_us.setTypeface(robotoLight);
-        share_on_fb.setTypeface(robotoLight);
-        login.setTypeface(robotoLight);
-        share.setTypeface(robotoLight);
-        more_free_coins.setTypeface(robotoLight);
+        rate_us.setTypeface(gothamMedium);
+        share_on_fb.setTypeface(gothamMedium);
+        login.setTypeface(gothamMedium);
+        share.setTypeface(gothamMedium);
+        more_free_coins.setTypeface(gothamMedium);
 
         // Shakes the "more free coins" button once, starting 2000 ms after creation and lasting
         // 2000 ms.

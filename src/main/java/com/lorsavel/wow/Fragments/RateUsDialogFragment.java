@@ -64,16 +64,16 @@ public class RateUsDialogFragment extends BaseDialogFragment {
     }
 
     private void renderUI() {
-        Typeface robotoBold = FontCache.get(FontCache.GOTHAM_ROUND_BOLD, app);
-        Typeface robotoLight = FontCache.get(FontCache.GOTHAM_ROUND_MEDIUM, app);
-        Typeface robotoBook = FontCache.get(FontCache.GOTHAM_ROUND_BOOK, app);
+        Typeface gothamBold = FontCache.get(FontCache.GOTHAM_ROUND_BOLD, app);
+        Typeface gothamMedium = FontCache.get(FontCache.GOTHAM_ROUND_MEDIUM, app);
+        Typeface gothamBook = FontCache.get(FontCache.GOTHAM_ROUND_BOOK, app);
 
-        rate_us.setTypeface(robotoBold);
-        message.setTypeface(robotoBook);
-        now_button.setTypeface(robotoLight);
-        later_button.setTypeface(robotoLight);
-        reward_text.setTypeface(robotoLight);
-        total.setTypeface(robotoLight);
+        rate_us.setTypeface(gothamBold);
+        message.setTypeface(gothamBook);
+        now_button.setTypeface(gothamMedium);
+        later_button.setTypeface(gothamMedium);
+        reward_text.setTypeface(gothamMedium);
+        total.setTypeface(gothamMedium);
     }
 
     /**

@@ -97,19 +97,19 @@ public class RedeemCoinsDialogFragment extends BaseDialogFragment {
 
     private void renderUI() {
         app = WordagramApplication.getInstance();
-        Typeface robotoBold = FontCache.get(FontCache.GOTHAM_ROUND_BOLD, app);
-        Typeface robotoLight = FontCache.get(FontCache.GOTHAM_ROUND_MEDIUM, app);
-        Typeface robotoBook = FontCache.get(FontCache.GOTHAM_ROUND_BOOK, app);
+        Typeface gothamBold = FontCache.get(FontCache.GOTHAM_ROUND_BOLD, app);
+        Typeface gothamMedium = FontCache.get(FontCache.GOTHAM_ROUND_MEDIUM, app);
+        Typeface gothamBook = FontCache.get(FontCache.GOTHAM_ROUND_BOOK, app);
 
-        free_coins.setTypeface(robotoBold);
-        referral_text.setTypeface(robotoLight);
-        total.setTypeface(robotoLight);
-        message.setTypeface(robotoBook);
-        share_button.setTypeface(robotoLight);
-        whatsapp_button.setTypeface(robotoLight);
-        redeem_code_text.setTypeface(robotoLight);
-        redeem_button.setTypeface(robotoLight);
-        enter_code.setTypeface(robotoBook);
+        free_coins.setTypeface(gothamBold);
+        referral_text.setTypeface(gothamMedium);
+        total.setTypeface(gothamMedium);
+        message.setTypeface(gothamBook);
+        share_button.setTypeface(gothamMedium);
+        whatsapp_button.setTypeface(gothamMedium);
+        redeem_code_text.setTypeface(gothamMedium);
+        redeem_button.setTypeface(gothamMedium);
+        enter_code.setTypeface(gothamBook);
 
         referralCode = app.getKeyValue(app.COUPON_CODE);
 
