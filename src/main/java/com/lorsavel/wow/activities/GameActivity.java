@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.lorsavel.wow.Constants;
 import com.lorsavel.wow.CustomViews.Answer;
 import com.lorsavel.wow.CustomViews.Keyboard;
+import com.lorsavel.wow.Fragments.UseHintDialogFragment;
 import com.lorsavel.wow.InAppBilling.IabHelper;
 import com.lorsavel.wow.Models.Level;
 import com.lorsavel.wow.R;
@@ -616,7 +617,7 @@ public class GameActivity extends MenuBaseActivity implements MyModuleListener, 
 
         switch (choice) {
 
-            case 0: //HINT_A_LETTER
+            case UseHintDialogFragment.EXPOSE_A_LETTER:
                 // This needs at least one empty slot. For a 5-letter answer, up to 4 filled
                 // letters qualify. When the answer is full, nothing happens and no buy dialog
                 // appears.
@@ -638,7 +639,7 @@ public class GameActivity extends MenuBaseActivity implements MyModuleListener, 
                         showBuyDialog();
                 }
                 break;
-            case 1://HINT_TWO_LETTER
+            case UseHintDialogFragment.EXPOSE_2_LETTERS:
 
                 // This needs two empty slots. For a 5-letter answer, 3 filled letters qualify and
                 // 4 do not.
@@ -663,7 +664,7 @@ public class GameActivity extends MenuBaseActivity implements MyModuleListener, 
 
                 }
                 break;
-            case 2://HINT_REMOVE_LETTERS
+            case UseHintDialogFragment.REMOVE_LETTERS:
                 if ((app.getCoins() - Constants.HINT_REMOVE_LETTER) >= 0){
                     // Coins are charged only if the keyboard reports that it removed letters.
                     if (keyboard.removeSomeLetters()) {
@@ -677,7 +678,7 @@ public class GameActivity extends MenuBaseActivity implements MyModuleListener, 
 
                 break;
 
-            case 3://HINT_SHOW_ANSWER
+            case UseHintDialogFragment.SOLVE_THE_PUZZLE:
                 if ((app.getCoins() - Constants.HINT_SHOW_ANSWER) >= 0){
                     app.handleCoins(-Constants.HINT_SHOW_ANSWER, "", false);
                     setupCoins();
