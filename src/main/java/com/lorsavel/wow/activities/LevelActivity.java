@@ -146,8 +146,7 @@ public class LevelActivity extends BaseActivity {
             super.onActivityResult(requestCode, responseCode, data);
         }
         String msg;
-        // Request codes map to free-coin rewards. Both credit FREE_SHARE under different keys, and
-        // the 2003 toast always shows 10.
+        // Request codes map to free-coin rewards. Both credit FREE_SHARE under different keys.
         switch (requestCode) {
             case 1002:
                 app.handleCoins(Constants.FREE_SHARE,
@@ -157,7 +156,7 @@ public class LevelActivity extends BaseActivity {
                 break;
             case 2003:
                 app.handleCoins(Constants.FREE_SHARE, "SHARE", true);
-                msg = getResources().getString(R.string.free_coins_toast, 10);
+                msg = getResources().getString(R.string.free_coins_toast, Constants.FREE_SHARE);
                 Toast.makeText(LevelActivity.this, msg, Toast.LENGTH_LONG).show();
                 break;
         }
