@@ -1115,7 +1115,7 @@ public class WordagramApplication extends Application {
 
     public boolean shouldShowAd(){
         boolean showAd = false;
-        if(getAdsSetting().equals("ON")) {
+        if(getAdsSetting().equals(ON)) {
             ad_seed++;
             if (ad_seed >= randInt(Constants.AD_INTERVAL_MIN, Constants.AD_INTERVAL_MAX)) {
                 showAd = true;

@@ -86,7 +86,7 @@ public class SettingsDialogFragment extends BaseDialogFragment {
         ads.setText(getResources().getString(R.string.ad_settings) + " " + app.getAdsSetting());
         // getAdsSetting() must not be null here. When it is "OFF", settings_text turns blue and
         // stops taking clicks.
-        if(app.getAdsSetting().equals("OFF")) {
+        if(app.getAdsSetting().equals(app.OFF)) {
             settings_text.setClickable(false);
             settings_text.setTextColor(getResources().getColor(R.color.blue));
         }
