@@ -111,12 +111,12 @@ public class MenuActivity extends MenuBaseActivity implements BatchUnlockListene
             }
 
             @Override
-            public void onAdsLoaded(final ArrayList<AppnextAd> adsList1) {
+            public void onAdsLoaded(final ArrayList<AppnextAd> loadedAds) {
 
-                Log.d("appnext", "ads count is " + adsList1.size());
+                Log.d("appnext", "ads count is " + loadedAds.size());
 
                 // an empty ads array indicates no ads are available
-                if (adsList1.size() != 0) {
+                if (loadedAds.size() != 0) {
                     // The list is reused across loads. Ads are requested on every resume, so the
                     // previous batch is cleared before copying, and only the first ad is
                     // displayed.
@@ -126,7 +126,7 @@ public class MenuActivity extends MenuBaseActivity implements BatchUnlockListene
                         MenuActivity.this.adsList.clear();
                     }
 
-                    for (AppnextAd ad : adsList1) {
+                    for (AppnextAd ad : loadedAds) {
                         MenuActivity.this.adsList.add(ad);
                     }
 
