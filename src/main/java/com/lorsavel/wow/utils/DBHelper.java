@@ -57,7 +57,7 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Returns true whether or not the insert succeeded.
      */
-    public boolean insertContact(int id, int level, int world, String worldname, String question, String partofspeech, String answer)
+    public boolean insertLevel(int id, int level, int world, String worldname, String question, String partofspeech, String answer)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();

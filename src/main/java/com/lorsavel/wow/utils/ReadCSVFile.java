@@ -31,7 +31,7 @@ public class ReadCSVFile {
         for (String[] row : readRows(LEVELS_FILE, 7)) {
             int id = Integer.parseInt(row[0]);
             if (dbHelper.checkIfLevelNotExists(id)) {
-                dbHelper.insertContact(id, Integer.parseInt(row[1]), Integer.parseInt(row[2]), row[3], row[6], row[4], row[5]);
+                dbHelper.insertLevel(id, Integer.parseInt(row[1]), Integer.parseInt(row[2]), row[3], row[6], row[4], row[5]);
             }
         }
     }
