@@ -301,8 +301,7 @@ public class WordagramApplication extends Application {
     //returns the string stored in preferences for the key
     public String getKeyValue(String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String stat = preferences.getString(key,"");
-        return stat;
+        return preferences.getString(key,"");
     }
 
     //checks for the key in the preferences

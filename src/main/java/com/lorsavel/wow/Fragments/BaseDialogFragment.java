@@ -75,7 +75,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public String getClassName() {
-        return getClass().getSimpleName().toString();
+        return getClass().getSimpleName();
     }
 
     /**

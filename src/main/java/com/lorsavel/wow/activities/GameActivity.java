@@ -575,8 +575,7 @@ public class GameActivity extends MenuBaseActivity implements MyModuleListener, 
     @Override
     public Boolean onKeyClicked(String keyText) {
 
-        Boolean isLetterAdded = answer.addLetter(keyText);
-        return isLetterAdded;
+        return answer.addLetter(keyText);
     }
 
 
@@ -735,13 +734,12 @@ public class GameActivity extends MenuBaseActivity implements MyModuleListener, 
     private void setTutorial() {
 
         char letter;
-        String currentAnswer = actualAnswer;
         // An empty answer gives -1 here, and the charAt below would then throw
         // StringIndexOutOfBoundsException.
-        int numberOfLettersToBeFilledForTutorial = currentAnswer.length() - 1;
+        int numberOfLettersToBeFilledForTutorial = actualAnswer.length() - 1;
 
         for (int i = 0; i < numberOfLettersToBeFilledForTutorial; i++) {
-            letter = currentAnswer.charAt(i);
+            letter = actualAnswer.charAt(i);
             answer.addLetter("" + letter);
         }
 

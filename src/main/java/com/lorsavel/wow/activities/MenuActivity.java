@@ -29,7 +29,6 @@ import com.appnext.appnextsdk.AppnextTrack;
 import com.lorsavel.wow.Constants;
 import com.lorsavel.wow.InAppBilling.IabHelper;
 import com.lorsavel.wow.R;
-import com.lorsavel.wow.WordagramApplication;
 import com.lorsavel.wow.droidflakes.FlakeView;
 import com.lorsavel.wow.utils.ActivityAnimator;
 import com.lorsavel.wow.utils.FontCache;
@@ -261,9 +260,6 @@ public class MenuActivity extends MenuBaseActivity implements BatchUnlockListene
      */
     @Override
     public void onRedeemAutomaticOffer(Offer unlockedOffer) {
-
-        // This local shadows the app field used elsewhere in the class.
-        WordagramApplication app = WordagramApplication.getInstance();
         Map<String, String> offerParameters = unlockedOffer.getOfferAdditionalParameters();
 
         // Check if the offer contains the "coins" key

@@ -93,8 +93,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public int numberOfRows(){
         SQLiteDatabase db = this.getReadableDatabase();
         // queryNumEntries returns a long, which is narrowed to int here.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, TABLE_NAME);
     }
 
     /**
@@ -107,11 +106,6 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor res =  db.rawQuery("select * from wordwrapdb", null);
         res.moveToFirst();
         while(res.isAfterLast() == false){
-            String inflatingRes = res.getString(res.getColumnIndex("object_id"))+"||"+
-                    res.getString(res.getColumnIndex("level"))+"||"+
-                    res.getString(res.getColumnIndex("world"))+"||"+
-                    res.getString(res.getColumnIndex("question"))+"||"+
-                    res.getString(res.getColumnIndex("answer"));
             // Level takes level, world, worldname, question, partofspeech and answer, in that
             // order. object_id is not passed.
             array_list.add(new Level(res.getInt(res.getColumnIndex("level")),
